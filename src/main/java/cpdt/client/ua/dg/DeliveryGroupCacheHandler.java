@@ -1,0 +1,5 @@
+package cpdt.client.ua.dg;
+
+public interface DeliveryGroupCacheHandler {
+   void invalidateDgCacheGroup();
+}

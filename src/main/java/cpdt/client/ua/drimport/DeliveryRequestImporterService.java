@@ -1,0 +1,9 @@
+package cpdt.client.ua.drimport;
+
+import cpdt.domain.dr.DeliveryRequest;
+
+import java.io.File;
+
+public interface DeliveryRequestImporterService {
+    DeliveryRequestImportTask createImportTask(File impFile, DeliveryRequest dr, Integer numHeaders, Character delimiter);
+}

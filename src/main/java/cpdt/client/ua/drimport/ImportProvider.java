@@ -1,0 +1,12 @@
+package cpdt.client.ua.drimport;
+
+import cpdt.domain.dr.DeliveryRequest;
+
+import java.io.File;
+
+public interface ImportProvider {
+    boolean canImport(File impFile, DeliveryRequest dr, Integer numHeaders, Character delimiter);
+    
+    DeliveryRequestImportTask createImportTask(File impFile, DeliveryRequest dr, Integer numHeaders, Character delimiter);
+    
+}
