@@ -1,0 +1,8 @@
+package cpdt.artifact.rendering;
+
+public class ArtifactRenderException extends RuntimeException {
+
+    public ArtifactRenderException(Throwable cause) {
+        super(cause);
+    }
+}

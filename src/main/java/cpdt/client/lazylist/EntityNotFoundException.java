@@ -1,0 +1,8 @@
+package cpdt.client.lazylist;
+
+public class EntityNotFoundException extends Exception {
+
+    public EntityNotFoundException(Class<?> entityClass, Object id) {
+        super(entityClass.getSimpleName() + " " + id + " not found");
+    }
+}

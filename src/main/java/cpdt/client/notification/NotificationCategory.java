@@ -1,0 +1,6 @@
+package cpdt.client.notification;
+
+public enum NotificationCategory {
+    /** printing of delivery-request documents */
+    DRPRINT
+}

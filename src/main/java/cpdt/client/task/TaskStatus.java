@@ -1,0 +1,5 @@
+package cpdt.client.task;
+
+public enum TaskStatus {
+    SUCCESSFUL
+}

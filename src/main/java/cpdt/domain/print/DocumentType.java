@@ -1,0 +1,5 @@
+package cpdt.domain.print;
+
+public enum DocumentType {
+    CONTAINER_LABEL
+}

@@ -1,0 +1,7 @@
+package cpdt.domain.ua;
+
+/**
+ * A source of delivery groups.
+ */
+public interface DeliveryGroupSource {
+}

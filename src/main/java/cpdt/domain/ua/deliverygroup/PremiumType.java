@@ -1,0 +1,5 @@
+package cpdt.domain.ua.deliverygroup;
+
+public enum PremiumType {
+    ALL, YES, NO
+}

@@ -1,0 +1,5 @@
+package cpdt.domain.ua.deliverygroup;
+
+public enum SortCriteria {
+    None, Pieces, PostalCode, Reference1, Reference2, DepositDate
+}
