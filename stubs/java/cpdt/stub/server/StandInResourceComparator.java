@@ -3,9 +3,6 @@
  */
 package cpdt.stub.server;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import javax.ws.rs.core.MultivaluedMap;
 
 import org.apache.cxf.jaxrs.ext.ResourceComparator;
@@ -16,7 +13,6 @@ import org.apache.cxf.jaxrs.model.Parameter;
 import org.apache.cxf.jaxrs.model.ParameterType;
 import org.apache.cxf.jaxrs.model.URITemplate;
 import org.apache.cxf.jaxrs.utils.HttpUtils;
-import org.apache.cxf.jaxrs.utils.JAXRSUtils;
 import org.apache.cxf.message.Message;
 
 /**
@@ -25,8 +21,8 @@ import org.apache.cxf.message.Message;
  * <li>of the resource classes whose paths match a request, one that has a method for it comes
  * first (the interfaces share path prefixes, e.g. /{customer}/{workgroup} and
  * /{customer}/{workgroup}/deliveryrequest/{drid});</li>
- * <li>of two methods on the same path, the one declaring more of the request's query parameters
- * comes first, then the one declaring fewer query parameters (a list and its search share a path).</li>
+ * <li>of two methods on the same path, the one declaring more query parameters comes first: a list
+ * and its search share a path, and a search with no criteria sends the list's very request.</li>
  * </ul>
  */
 class StandInResourceComparator implements ResourceComparator {
@@ -41,9 +37,7 @@ class StandInResourceComparator implements ResourceComparator {
         if (!ori1.getURITemplate().getValue().equals(ori2.getURITemplate().getValue())) {
             return 0;
         }
-        Set<String> asked = JAXRSUtils.getStructuredParams((String) message.get(Message.QUERY_STRING), "&", true, false).keySet();
-        int result = Integer.compare(queryParams(ori2, asked), queryParams(ori1, asked));
-        return result != 0 ? result : Integer.compare(queryParams(ori1, null), queryParams(ori2, null));
+        return Integer.compare(queryParams(ori2), queryParams(ori1));
     }
 
     private boolean hasMethodFor(ClassResourceInfo cri, Message message) {
@@ -64,16 +58,11 @@ class StandInResourceComparator implements ResourceComparator {
         return false;
     }
 
-    /**
-     * @return how many of the asked query parameters the method declares; of all it declares when asked is null
-     */
-    private int queryParams(OperationResourceInfo ori, Set<String> asked) {
-        Set<String> declared = new HashSet<String>();
+    private int queryParams(OperationResourceInfo ori) {
+        int declared = 0;
         for (Parameter parameter : ori.getParameters()) {
-            if (parameter.getType() == ParameterType.QUERY && (asked == null || asked.contains(parameter.getName()))) {
-                declared.add(parameter.getName());
-            }
+            declared += parameter.getType() == ParameterType.QUERY ? 1 : 0;
         }
-        return declared.size();
+        return declared;
     }
 }
