@@ -5,14 +5,7 @@ package cpdt.domain;
  */
 public class BusinessException extends Exception {
 
-    private final String code;
-
     public BusinessException(String code, Throwable cause) {
         super(code, cause);
-        this.code = code;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -6,6 +6,8 @@ package cpdt.stub.server;
 import cpdt.client.dr.dao.http.DeliveryRequestRemoteService;
 import cpdt.domain.dr.DeliveryRequest;
 
+import javax.ws.rs.core.Response;
+
 /**
  * Keeps the delivery requests the client saves.
  */
@@ -20,7 +22,7 @@ public class DeliveryRequestResource implements DeliveryRequestRemoteService {
     @Override
     public void save(String customer, String workgroup, String drid, DeliveryRequest deliveryRequest) {
         if (!drid.equals(deliveryRequest.getId().toString())) {
-            throw StandInStore.error(javax.ws.rs.core.Response.Status.BAD_REQUEST, "Delivery request " + deliveryRequest.getId() + " sent to " + drid);
+            throw StandInStore.error(Response.Status.BAD_REQUEST, "Delivery request " + deliveryRequest.getId() + " sent to " + drid);
         }
         store.saveDeliveryRequest(deliveryRequest);
     }

@@ -40,8 +40,9 @@ public class PointsOfCallResource implements PointsOfCallRemoteService {
         List<GeoNode> nodes = new ArrayList<GeoNode>();
         if (searchArea != null) {
             for (GeoNodeId nodeId : idsUnder(walks, id, 5)) {
-                if (nodeId.toString().substring(nodeId.toString().lastIndexOf('/') + 1).toLowerCase().contains(searchArea.toLowerCase())) {
-                    nodes.add(node(walks, nodeId));
+                GeoNode node = node(walks, nodeId);
+                if (node.getDescription().toLowerCase().contains(searchArea.toLowerCase())) {
+                    nodes.add(node);
                 }
             }
         } else if (node(walks, id) != null) {

@@ -26,8 +26,4 @@ public class DeliveryGroupBulkEditRequest implements Serializable {
     public List<DeliveryGroupId> getDeliveryGroupIds() {
         return deliveryGroupIds;
     }
-
-    public boolean isForce() {
-        return force;
-    }
 }

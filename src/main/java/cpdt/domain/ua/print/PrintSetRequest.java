@@ -19,8 +19,4 @@ public class PrintSetRequest implements Serializable {
     public List<DeliveryGroupId> getDeliveryGroupIds() {
         return deliveryGroupIds;
     }
-
-    public boolean isIncludeSkids() {
-        return includeSkids;
-    }
 }
