@@ -1,17 +1,11 @@
 package cpdt.artifact.rendering;
 
-import cpdt.util.xml.XmlTransformUtils;
-
 import java.io.IOException;
-
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.dom.DOMResult;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.edit.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -36,7 +30,7 @@ public class ArtifactPdfRenderer {
         content.moveTextPositionByAmount(MARGIN, page.getMediaBox().getHeight() - MARGIN);
         content.drawString(artifact.getTypeName());
         content.setFont(PDType1Font.HELVETICA, 11);
-        for (Node field = toElement(artifact).getFirstChild(); field != null; field = field.getNextSibling()) {
+        for (Node field = ArtifactUtil.toElement(artifact.getSource()).getFirstChild(); field != null; field = field.getNextSibling()) {
             if (field instanceof Element) {
                 content.moveTextPositionByAmount(0, -LINE_HEIGHT);
                 content.drawString(field.getNodeName() + ": " + field.getTextContent().trim());
@@ -45,15 +39,5 @@ public class ArtifactPdfRenderer {
         content.endText();
         content.close();
         return document;
-    }
-
-    private Element toElement(Artifact artifact) {
-        DOMResult result = new DOMResult();
-        try {
-            XmlTransformUtils.sourceToResult(artifact.getSource(), result);
-        } catch (TransformerException e) {
-            throw new ArtifactRenderException(e);
-        }
-        return ((Document) result.getNode()).getDocumentElement();
     }
 }

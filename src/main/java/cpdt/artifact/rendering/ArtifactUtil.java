@@ -26,18 +26,25 @@ public final class ArtifactUtil {
      * @return the artifacts, in the document's order
      */
     public static Set<Artifact> extractArtifacts(Source source) {
+        Set<Artifact> artifacts = new LinkedHashSet<Artifact>();
+        for (Node node = toElement(source).getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element) {
+                artifacts.add(new Artifact(((Element) node).getAttribute("type"), (Element) node));
+            }
+        }
+        return artifacts;
+    }
+
+    /**
+     * @return the root element of the source, read into a DOM
+     */
+    static Element toElement(Source source) {
         DOMResult result = new DOMResult();
         try {
             XmlTransformUtils.sourceToResult(source, result);
         } catch (TransformerException e) {
             throw new ArtifactRenderException(e);
         }
-        Set<Artifact> artifacts = new LinkedHashSet<Artifact>();
-        for (Node node = ((Document) result.getNode()).getDocumentElement().getFirstChild(); node != null; node = node.getNextSibling()) {
-            if (node instanceof Element) {
-                artifacts.add(new Artifact(((Element) node).getAttribute("type"), (Element) node));
-            }
-        }
-        return artifacts;
+        return ((Document) result.getNode()).getDocumentElement();
     }
 }
