@@ -10,8 +10,6 @@ import cpdt.domain.ua.deliverygroup.DeliveryGroupBulkEditRequest;
 import cpdt.domain.ua.deliverygroup.DeliveryGroupBulkEditTemplate;
 import cpdt.domain.util.PollInfo;
 
-import javax.ws.rs.core.Response;
-
 /**
  * Gives the template's non-empty fields to each listed group of the delivery request, as a task.
  */
@@ -25,11 +23,7 @@ public class DeliveryGroupBulkEditResource implements DeliveryGroupBulkEditRemot
 
     @Override
     public PollInfo bulkEdit(String customer, String workgroup, String drId, String clientRegId, DeliveryGroupBulkEditRequest request) {
-        for (DeliveryGroupId dgId : request.getDeliveryGroupIds()) {
-            if (!store.deliveryGroup(dgId.toString()).getDeliveryRequestId().toString().equals(drId)) {
-                throw StandInStore.error(Response.Status.BAD_REQUEST, "Delivery group " + dgId + " is not of delivery request " + drId);
-            }
-        }
+        store.checkOfRequest(request.getDeliveryGroupIds(), drId);
         return store.startTask(() -> {
             DeliveryGroupBulkEditTemplate template = request.getTemplate();
             for (DeliveryGroupId dgId : request.getDeliveryGroupIds()) {

@@ -10,8 +10,6 @@ import cpdt.domain.ua.print.PrintSetRequest;
 
 import java.util.List;
 
-import javax.ws.rs.core.Response;
-
 /**
  * Print sets: delivery groups of one delivery request printed together, until the set is closed.
  */
@@ -25,11 +23,7 @@ public class DeliveryGroupPrintSetResource implements DeliveryGroupPrintSetRemot
 
     @Override
     public PrintSetId createPrintSetId(String customer, String workgroup, String drid, PrintSetRequest request) {
-        for (DeliveryGroupId dgId : request.getDeliveryGroupIds()) {
-            if (!store.deliveryGroup(dgId.toString()).getDeliveryRequestId().toString().equals(drid)) {
-                throw StandInStore.error(Response.Status.BAD_REQUEST, "Delivery group " + dgId + " is not of delivery request " + drid);
-            }
-        }
+        store.checkOfRequest(request.getDeliveryGroupIds(), drid);
         return new PrintSetId(store.createPrintSet(request.getDeliveryGroupIds()));
     }
 

@@ -181,6 +181,17 @@ public class StandInStore {
         return found;
     }
 
+    /**
+     * Refuses the request unless every listed group is one of the delivery request's.
+     */
+    public synchronized void checkOfRequest(List<DeliveryGroupId> dgIds, String drId) {
+        for (DeliveryGroupId dgId : dgIds) {
+            if (!deliveryGroup(dgId.toString()).getDeliveryRequestId().toString().equals(drId)) {
+                throw error(Response.Status.BAD_REQUEST, "Delivery group " + dgId + " is not of delivery request " + drId);
+            }
+        }
+    }
+
     public synchronized void putDeliveryGroup(DeliveryGroup dg, List<GeoNode> walksOfGroup) {
         deliveryGroups.put(dg.getId().toString(), dg);
         if (walksOfGroup != null) {
