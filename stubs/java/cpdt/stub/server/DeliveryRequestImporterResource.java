@@ -86,6 +86,7 @@ public class DeliveryRequestImporterResource implements DeliveryRequestImporterR
             }
             area.getGeoFilter().setDwellingTypes(types);
         }
+        area.getGeoFilter().setAllPointsOfCall("true".equals(allPointsOfCall));
         MailingPlanImportFormat format = MailingPlanImportFormat.valueOf(importType);
         CSVParser parser = new CSVParser(delimiter == null || delimiter.isEmpty() ? ',' : delimiter.charAt(0));
         List<Message> messages = new ArrayList<Message>();
@@ -110,10 +111,9 @@ public class DeliveryRequestImporterResource implements DeliveryRequestImporterR
         } catch (IOException e) {
             throw StandInStore.error(Response.Status.BAD_REQUEST, "Import file " + filePath + " unreadable: " + e.getMessage());
         }
-        GeoFilter counted = "true".equals(allPointsOfCall) ? null : area.getGeoFilter();
         int total = 0;
         for (GeoNodeId node : area.getSelectedNodes()) {
-            total += DrDeliveryGroupResource.pieces(store.walksUnder(node), counted);
+            total += DrDeliveryGroupResource.pieces(store.walksUnder(node), area.getGeoFilter());
         }
         area.setTotalCount(total);
         store.saveDeliveryRequest(dr);

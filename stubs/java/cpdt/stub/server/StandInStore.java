@@ -129,10 +129,11 @@ public class StandInStore {
     }
 
     /**
-     * @return the points of call of the walk of the filter's dwelling types, of all when it names none
+     * @return the points of call of the walk of the filter's dwelling types, of all when it names
+     *         none or asks for all points of call
      */
     public static int pieces(GeoNode walk, GeoFilter filter) {
-        if (filter == null || filter.getDwellingTypes() == null || filter.getDwellingTypes().isEmpty()) {
+        if (filter == null || Boolean.TRUE.equals(filter.getAllPointsOfCall()) || filter.getDwellingTypes() == null || filter.getDwellingTypes().isEmpty()) {
             return walk.getCounts().getHouseCount() + walk.getCounts().getApartmentCount()
                     + walk.getCounts().getFarmCount() + walk.getCounts().getBusinessCount();
         }

@@ -13,6 +13,7 @@ import cpdt.domain.dr.DeliveryRequest;
 import cpdt.domain.dr.DeliverySpecification;
 import cpdt.domain.dr.DepositDateType;
 import cpdt.domain.dr.MailPrepInfo;
+import cpdt.domain.mailing.DeliveryGroupId;
 import cpdt.domain.ua.deliverygroup.DeliveryGroup;
 import cpdt.domain.ua.deliverygroup.DeliveryGroupBulkEditTemplate;
 import cpdt.domain.ua.deliverygroup.DeliveryGroupOverrideReducedContainersAction;
@@ -89,9 +90,12 @@ public class DeliveryGroupCalculationTest {
         DeliveryGroup undated = group(1);
         undated.setDepositDate(null);
         service.updateDeliveryGroup(undated);
+        List<DeliveryGroupId> ids = Collections.singletonList(undated.getId());
+        assertTrue(service.getDeliveryGroups(ids).get(0).isValid());
         assertEquals(0, service.getDeliveryGroupWithErrorsCount(dr.getId()));
         service.validateAll(dr.getId(), prepInfo, spec);
         assertEquals(1, service.getDeliveryGroupWithErrorsCount(dr.getId()));
+        assertFalse(service.getDeliveryGroups(ids).get(0).isValid());
     }
 
     @Test

@@ -196,6 +196,7 @@ public class HttpDrDeliveryGroupDao
             Objects.toString(clientState.getWorkgroup(), null),
             Objects.toString(drId, null)
         );
+        dgCacheHandler.invalidateDgCacheGroup();
     }
 
     /**
