@@ -2,8 +2,10 @@ package cpdt.client.remote;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.Produces;
@@ -58,6 +60,6 @@ public class JavaXMLMapper implements MessageBodyReader<Object>, MessageBodyWrit
     @Override
     public void writeTo(Object value, Class<?> type, Type genericType, Annotation[] annotations, MediaType mediaType,
             MultivaluedMap<String, Object> httpHeaders, OutputStream entityStream) {
-        xstream.toXML(value, entityStream);
+        xstream.toXML(value, new OutputStreamWriter(entityStream, StandardCharsets.UTF_8));
     }
 }

@@ -22,7 +22,9 @@ public class XmlErrorDecoder implements ResponseExceptionMapper<RuntimeException
         String body = response.hasEntity() ? response.readEntity(String.class) : "";
         String message;
         try {
-            message = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            message = factory.newDocumentBuilder()
                     .parse(new InputSource(new StringReader(body))).getDocumentElement().getTextContent();
         } catch (Exception notXml) {
             message = body.isEmpty() ? response.getStatusInfo().getReasonPhrase() : body;

@@ -26,4 +26,8 @@ public class DeliveryGroupBulkEditRequest implements Serializable {
     public List<DeliveryGroupId> getDeliveryGroupIds() {
         return deliveryGroupIds;
     }
+
+    public boolean isForce() {
+        return force;
+    }
 }

@@ -19,4 +19,8 @@ public class PrintSetRequest implements Serializable {
     public List<DeliveryGroupId> getDeliveryGroupIds() {
         return deliveryGroupIds;
     }
+
+    public boolean isIncludeSkids() {
+        return includeSkids;
+    }
 }

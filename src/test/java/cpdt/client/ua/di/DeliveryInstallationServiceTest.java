@@ -27,6 +27,7 @@ public class DeliveryInstallationServiceTest {
         assertEquals("OTTAWA STATION A", service.get(stationA, date("20241231")).getName());
         assertEquals("OTTAWA STN A", service.get(stationA, date("20250101")).getName());
         assertNull(service.get(stationA, date("20191231")));
+        assertNull(service.get(new DeliveryInstallationId(new RegionCode("ON"), new PostalCode("K1A9Z9")), date("20250101")));
     }
 
     @Test

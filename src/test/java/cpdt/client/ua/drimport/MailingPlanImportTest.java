@@ -48,13 +48,13 @@ public class MailingPlanImportTest {
 
     @Test
     public void linesNamingNoWalkGoToTheErrorFile() throws Exception {
-        DeliveryRequestImportResult result = run(StandIn.newDeliveryRequest(), "K1ALC0001\nZ9ZLC0001\nK1ALC9999\n", null);
+        DeliveryRequestImportResult result = run(StandIn.newDeliveryRequest(), "K1ALC0001\nZ9ZLC0001,Élan\nK1ALC9999\n", null);
         assertEquals(ImportExportStatus.UNSUCCESSFUL.toString(), result.getStatus());
         File errorFile = new File(result.getErrorFilePath());
         assertEquals(folder.getRoot(), errorFile.getParentFile());
         List<String> errors = Files.readAllLines(errorFile.toPath(), StandardCharsets.UTF_8);
         assertEquals(2, errors.size());
-        assertTrue(errors.get(0), errors.get(0).contains("Line 2"));
+        assertTrue(errors.get(0), errors.get(0).contains("Z9ZLC0001,Élan"));
         assertTrue(errors.get(1), errors.get(1).contains("Line 3"));
         assertTrue(result.getMessage().getText().startsWith("1 "));
     }

@@ -56,6 +56,7 @@ public class PointsOfCallServiceTest {
         assertEquals(Arrays.asList(STATION_A, K1A, "ON/OTTAWA", "ON"), ids(path));
         assertSame(ontario, path.get(3));
         assertEquals(4, known.size());
+        assertEquals(Arrays.asList("ON"), ids(service.getPath(known, new GeoNodeId("ON/NOWHERE/K9Z"), filter)));
     }
 
     @Test

@@ -236,12 +236,14 @@ public class UARendererImpl implements UARenderer {
         }
 
         public void run() {
-            if((printConfiguration.isPDFOutput()) && (printConfiguration.getException() == null)) {
+            if(printConfiguration.isPDFOutput()) {
                 PDDocument pdf = printConfiguration.getPDFDoc() ;
 
                 try {
-                    File outFile = printConfiguration.getFileLocation();
-                    pdf.save(outFile.getAbsolutePath()) ;
+                    if(printConfiguration.getException() == null) {
+                        File outFile = printConfiguration.getFileLocation();
+                        pdf.save(outFile.getAbsolutePath()) ;
+                    }
                 } catch(Exception ex) {
                     logger.error("Error occurred saving PDF file", ex) ;
                 } finally {

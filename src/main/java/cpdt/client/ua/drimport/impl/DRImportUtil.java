@@ -10,7 +10,7 @@ public class DRImportUtil
 
     private static final String FSA_STR = "^[A-Za-z]\\d[A-Za-z]";
 
-    private static final String LDU_STR = "\\d[A-Z]\\d";
+    private static final String LDU_STR = "\\d[A-Za-z]\\d";
 
     private static final Pattern FSA_PATTERN = Pattern.compile(FSA_STR);
 

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
@@ -128,7 +129,7 @@ public class DeliveryRequestImportTaskImpl extends SimpleThreadedTask<DeliveryRe
         try (OutputStream fos = new FileOutputStream(compressedFile);
              OutputStream bos = new BufferedOutputStream(fos);
              OutputStream out = new GZIPOutputStream(bos);) {
-            IOUtils.copy(in, out);
+            IOUtils.copy(in, out, StandardCharsets.UTF_8);
         }
         return compressedFile;
     }

@@ -61,7 +61,7 @@ public class HttpDrDeliveryGroupDao
             Objects.toString(clientState.getWorkgroup(), null),
             Objects.toString(drId, null),
             force,
-            Objects.toString(clientState.getClientRegistrationId())
+            Objects.toString(clientState.getClientRegistrationId(), null)
         );
 
         if (pollInfo.isDone()) {

@@ -9,6 +9,7 @@ import cpdt.domain.ua.di.DeliveryInstallationId;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class DeliveryInstallationServiceImpl implements DeliveryInstallationServ
 
 	public DeliveryInstallation get(DeliveryInstallationId id, Date mDate) {
 		Map<DeliveryInstallationId, List<DeliveryInstallation>> map = deliveryInstallationDao.getByProvince(id.getProvince());
-		List<DeliveryInstallation> installations = map.get(id);
+		List<DeliveryInstallation> installations = map.getOrDefault(id, Collections.<DeliveryInstallation>emptyList());
 		DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 		for (DeliveryInstallation installation : installations) {
 			Date eDate;

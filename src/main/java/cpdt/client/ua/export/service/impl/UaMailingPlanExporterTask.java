@@ -55,9 +55,15 @@ public class UaMailingPlanExporterTask extends SimpleThreadedTask<TaskResult> {
     public TaskResult call() throws ClientCommonException {
         TaskResult taskResult = new TaskResult();
 
-        String outputFile = searchCriteria == null ? uaExporterDao.findAll(deliveryRequest.getId(), pieceCounts)
-                : uaExporterDao.find(deliveryRequest.getId(), searchCriteria, pieceCounts);
         PrintWriter writer = new PrintWriter(stream);
+        String outputFile;
+        try {
+            outputFile = searchCriteria == null ? uaExporterDao.findAll(deliveryRequest.getId(), pieceCounts)
+                    : uaExporterDao.find(deliveryRequest.getId(), searchCriteria, pieceCounts);
+        } catch (RuntimeException e) {
+            writer.close();
+            throw e;
+        }
 
         try {
             StringReader sr = new StringReader(outputFile);
@@ -97,6 +103,9 @@ public class UaMailingPlanExporterTask extends SimpleThreadedTask<TaskResult> {
                 setCurrentProgress(successCount);
             }
 
+            if (writer.checkError()) {
+                throw new IOException("Error writing ua export");
+            }
             taskResult.setSuccessCount(successCount);
             taskResult.setStatus(TaskStatus.SUCCESSFUL.toString());
 

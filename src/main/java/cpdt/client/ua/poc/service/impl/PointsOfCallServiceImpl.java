@@ -59,8 +59,10 @@ public class PointsOfCallServiceImpl implements PointsOfCallService {
 				nodes.add(newNode);
 			} else {
 				newNode = getNode(filter, parent);
-				nodes.add(newNode);
-				currentNodes.add(newNode);
+				if (newNode != null) {
+					nodes.add(newNode);
+					currentNodes.add(newNode);
+				}
 			}
 			parent = parent.getParentId();
 		}
