@@ -54,6 +54,7 @@ public class MailingPlanImportTest {
         assertEquals(folder.getRoot(), errorFile.getParentFile());
         List<String> errors = Files.readAllLines(errorFile.toPath(), StandardCharsets.UTF_8);
         assertEquals(2, errors.size());
+        assertTrue(errors.get(0), errors.get(0).contains("Line 2"));
         assertTrue(errors.get(0), errors.get(0).contains("Z9ZLC0001,Élan"));
         assertTrue(errors.get(1), errors.get(1).contains("Line 3"));
         assertTrue(result.getMessage().getText().startsWith("1 "));
