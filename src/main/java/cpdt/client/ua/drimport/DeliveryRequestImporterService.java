@@ -5,5 +5,5 @@ import cpdt.domain.dr.DeliveryRequest;
 import java.io.File;
 
 public interface DeliveryRequestImporterService {
-    DeliveryRequestImportTask createImportTask(File impFile, DeliveryRequest dr, Integer numHeaders, Character delimiter);
+    DeliveryRequestImportTask createImportTask(File impFile, DeliveryRequest dr, Integer deliverySpecIdx, Character delimiter);
 }

@@ -34,25 +34,25 @@ public class DeliveryGroupFetcher implements EntityFetcher<DeliveryGroup, Delive
             throw new IllegalArgumentException("requiredID must be in ids") ;
         }
         
-        List<DeliveryGroup> drs = new ArrayList<DeliveryGroup>(ids.size());
-        Map<DeliveryGroupId, DeliveryGroup> drMap = new HashMap<DeliveryGroupId, DeliveryGroup>();
+        List<DeliveryGroup> dgs = new ArrayList<DeliveryGroup>(ids.size());
+        Map<DeliveryGroupId, DeliveryGroup> dgMap = new HashMap<DeliveryGroupId, DeliveryGroup>();
 
         try {
-            for (DeliveryGroup dr : svc.getDeliveryGroups(ids)) {
-                drMap.put(dr.getId(), dr);
+            for (DeliveryGroup dg : svc.getDeliveryGroups(ids)) {
+                dgMap.put(dg.getId(), dg);
             }
         } catch (ClientCommonException e) {
         }
 
         for (DeliveryGroupId id : ids) {
-            DeliveryGroup dr = drMap.get(id);
-            if ((dr == null) && (requiredID != null) && requiredID.equals(id)) {
+            DeliveryGroup dg = dgMap.get(id);
+            if ((dg == null) && (requiredID != null) && requiredID.equals(id)) {
                 throw new EntityNotFoundException(DeliveryGroup.class, requiredID);
             }
 
-            drs.add(dr);
+            dgs.add(dg);
         }
 
-        return drs;
+        return dgs;
     }
 }

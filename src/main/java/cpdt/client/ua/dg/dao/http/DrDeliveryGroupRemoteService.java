@@ -97,6 +97,6 @@ public interface DrDeliveryGroupRemoteService extends BaseMailRemoteService {
 	@Consumes("application/vnd.cpc.mail-v1+xml")
 	void override(@PathParam("customer") String customer, 
 			@PathParam("workgroup") String workgroup, 
-			@PathParam("dgid") String drID, 
+			@PathParam("dgid") String dgID, 
 			DeliveryGroupCalculateRequest calculateRequest);
 }

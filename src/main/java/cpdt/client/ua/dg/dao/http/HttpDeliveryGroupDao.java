@@ -79,14 +79,14 @@ public class HttpDeliveryGroupDao
     public void
     voidLabels(DeliveryRequestId drID, List<DeliverySpecId> dsIDs, List<DeliveryGroupId> dgIDs) {
         
-    	DeliveryGroupVoidLabelsRequest dgCalculateRequest = new DeliveryGroupVoidLabelsRequest(dsIDs, dgIDs);
+    	DeliveryGroupVoidLabelsRequest voidLabelsRequest = new DeliveryGroupVoidLabelsRequest(dsIDs, dgIDs);
 
         // Pass the request to the server
         deliveryGroupRemoteService.voidLabels(
             Objects.toString(clientState.getActiveCustomer(), null),
             Objects.toString(clientState.getWorkgroup(), null),
             Objects.toString(drID, null),
-            dgCalculateRequest
+            voidLabelsRequest
         );
 
         // Invalidate the delivery group cache

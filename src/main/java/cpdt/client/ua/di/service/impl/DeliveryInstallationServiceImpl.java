@@ -22,17 +22,17 @@ public class DeliveryInstallationServiceImpl implements DeliveryInstallationServ
 		return get(dg.getDeliveryInstallation(), dg.getDeliveryStartDate());
 	}
 
-	public DeliveryInstallation get(DeliveryInstallationId id, Date mDate) {
+	public DeliveryInstallation get(DeliveryInstallationId id, Date mailingDate) {
 		Map<DeliveryInstallationId, List<DeliveryInstallation>> map = deliveryInstallationDao.getByProvince(id.getProvince());
 		List<DeliveryInstallation> installations = map.getOrDefault(id, Collections.<DeliveryInstallation>emptyList());
 		DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 		for (DeliveryInstallation installation : installations) {
-			Date eDate;
-			Date xDate;
+			Date effectiveDate;
+			Date expiryDate;
 			try {
-				eDate = dateFormat.parse(installation.getEffectiveDate());
-				xDate = dateFormat.parse(installation.getExpiryDate());
-				if (eDate.equals(mDate) || xDate.equals(mDate) || (eDate.before(mDate) && xDate.after(mDate)))
+				effectiveDate = dateFormat.parse(installation.getEffectiveDate());
+				expiryDate = dateFormat.parse(installation.getExpiryDate());
+				if (effectiveDate.equals(mailingDate) || expiryDate.equals(mailingDate) || (effectiveDate.before(mailingDate) && expiryDate.after(mailingDate)))
 					return installation;
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -95,10 +95,10 @@ public class UaMailingPlanExporterTask extends SimpleThreadedTask<TaskResult> {
             setCurrentProgress(successCount);
             logger.debug("Write mailing plan to csv export file");
 
-            String fileIDStr;
+            String line;
 
-            while ((fileIDStr = in.readLine()) != null) {
-                writer.println(fileIDStr);
+            while ((line = in.readLine()) != null) {
+                writer.println(line);
                 successCount++;
                 setCurrentProgress(successCount);
             }
