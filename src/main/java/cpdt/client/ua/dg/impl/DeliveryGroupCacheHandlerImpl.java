@@ -10,7 +10,7 @@ public class DeliveryGroupCacheHandlerImpl implements DeliveryGroupCacheHandler 
     private CacheGroupHandler cacheGroupHandler ;
     
     public void invalidateDgCacheGroup() {
-        cacheGroupHandler.markGroupStale(UADG_CACHE_GROUP); ;
+        cacheGroupHandler.markGroupStale(UADG_CACHE_GROUP);
         
     }
 

@@ -222,7 +222,7 @@ public class DeliveryGroupServiceImpl implements DeliveryGroupService {
             final long timeNow = System.currentTimeMillis();
             if (timeNow - startTime > pollInfo.getMaxWaitMillis()) {
                 // Timeout period longer than polling limit
-                throw (new ServerDisconnectedException());
+                throw new ServerDisconnectedException();
             }
             pollInfo = this.drDeliveryGroupDao.getTaskStatus(drId, pollInfo.getId());
         }
